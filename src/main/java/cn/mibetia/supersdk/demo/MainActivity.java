@@ -108,7 +108,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.string.app_name);
+		setContentView(R.layout.activity_main);
 		// The SDK's onCreate runs before initViews, which queries isHasPlatform,
 		// isHasSwitchAccount and enableReward, and before doSDKInit.
 		SuperPlatform.getInstance().onCreate(this);
@@ -245,8 +245,8 @@ public class MainActivity extends Activity {
 		payinfo.setPrice(price);// 1.金额
 		payinfo.setServerId("1");// 2.服务器ID
 		payinfo.setProductName("元宝");// 3.商品名字
-		// The item count is ten times the price, e.g. price 6 gives 60. A price above 214748364
-		// makes the int product overflow.
+		// The item count is ten times the price, e.g. price 6 gives 60. The click handler lets no
+		// price above Integer.MAX_VALUE / 10 through, so the int product can't overflow.
 		payinfo.setProductNumber(price * 10);// 4.商品数量
 		payinfo.setOrder("20130412191122-001-001");	// 5.自定义订单号
 		return payinfo;
@@ -423,7 +423,8 @@ public class MainActivity extends Activity {
 			public void onClick(View v) {
 				String etContent = priceEt.getText().toString();
 				// Empty text, anything parseInt rejects (including numbers outside the int range),
-				// zero and negatives all give the same error toast.
+				// zero, negatives and prices whose item count (price * 10) would not fit an int all
+				// give the same error toast.
 				if(TextUtils.isEmpty(etContent)){
 					showToast("支付金额有误！");
 				}else{
@@ -436,7 +437,7 @@ public class MainActivity extends Activity {
 						// after a successful parse.
 						return;
 					}
-					if (price <= 0) {
+					if (price <= 0 || price > Integer.MAX_VALUE / 10) {
 						showToast("支付金额有误！");
 					}else{
 						doSDKPay(price);
