@@ -120,7 +120,7 @@ public class SuperPlatform {
 	}
 
 	public void bindRole(Activity activity, SuperRoleBindInfo info, SuperRoleBindListener listener) {
-		if (mBoundRoles.add(info.serverId + "/" + info.roleId)) {
+		if (mBoundRoles.add(roleKey(info))) {
 			listener.bindSuccess();
 		}
 		else {
@@ -129,7 +129,7 @@ public class SuperPlatform {
 	}
 
 	public void checkBindValid(Activity activity, SuperRoleBindInfo info, SuperCheckBindValidListener listener) {
-		if (mBoundRoles.contains(info.serverId + "/" + info.roleId)) {
+		if (mBoundRoles.contains(roleKey(info))) {
 			listener.valid();
 		}
 		else {
@@ -207,6 +207,11 @@ public class SuperPlatform {
 		else {
 			listener.onFail("未登入");
 		}
+	}
+
+	/** 同一服务器的同一角色只能绑定一次 */
+	private static String roleKey(SuperRoleBindInfo info) {
+		return info.serverId + "/" + info.roleId;
 	}
 
 	private SuperLogin signIn() {
