@@ -291,7 +291,7 @@ public class MainActivityTest {
 		for (String event : new String[] {"onCreate", "onStart", "onRestart", "onResume", "onPause", "onStop",
 				"onNewIntent Intent { act=again", "onActivityResult 1 -1", "onRequestPermissionsResult 2",
 				"onWindowFocusChanged true", "onDestroy"}) {
-			assertEquals(event, 1, Math.min(1, logs(SDK_TAG, event).size()));
+			assertFalse(event, logs(SDK_TAG, event).isEmpty());
 		}
 	}
 }
