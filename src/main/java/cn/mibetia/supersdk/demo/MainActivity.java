@@ -295,10 +295,6 @@ public class MainActivity extends Activity {
 		return info;
 	}
 
-	/**
-	 * The click handlers in initViews pass these values as literals 1 to 4, so changing a value
-	 * here also means changing those calls.
-	 */
 	private static final int COLLECT_DATA_TYPE_LOGIN_ROLE = 1;
 	private static final int COLLECT_DATA_TYPE_CREATE_ROLE = 2;
 	private static final int COLLECT_DATA_TYPE_LEVEL_UP = 3;
@@ -450,21 +446,21 @@ public class MainActivity extends Activity {
 		collectRoleCreateBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				doSDKCollectData(2);
+				doSDKCollectData(COLLECT_DATA_TYPE_CREATE_ROLE);
 			}
 		});
 		collectRoleLoginBtn = (Button) findViewById(cn.mibetia.supersdk.demo.land.R.id.collectGameRoleEntryDataBtn);
 		collectRoleLoginBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				doSDKCollectData(1);
+				doSDKCollectData(COLLECT_DATA_TYPE_LOGIN_ROLE);
 			}
 		});
 		collectRoleLvUpBtn = (Button) findViewById(cn.mibetia.supersdk.demo.land.R.id.collectGameRoleLvUpDataBtn);
 		collectRoleLvUpBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				doSDKCollectData(3);
+				doSDKCollectData(COLLECT_DATA_TYPE_LEVEL_UP);
 			}
 
 		});
@@ -472,7 +468,7 @@ public class MainActivity extends Activity {
 		collectRoleExitBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				doSDKCollectData(4);
+				doSDKCollectData(COLLECT_DATA_TYPE_EXIT_ROLE);
 			}
 
 		});
