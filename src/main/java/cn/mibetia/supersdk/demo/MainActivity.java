@@ -368,11 +368,11 @@ public class MainActivity extends Activity {
 	private void initViews() {
 		// initViews runs before doSDKInit, so the capability checks below see the platform state
 		// from before init.
-		progressBarLayout = (LinearLayout) findViewById(cn.mibetia.supersdk.demo.land.R.id.progressBarLayout);
-		mainContentLayout = (LinearLayout) findViewById(cn.mibetia.supersdk.demo.land.R.id.mainContentLayout);
-		dialogTv = (TextView) findViewById(cn.mibetia.supersdk.demo.land.R.id.textView1);
+		progressBarLayout = findViewById(cn.mibetia.supersdk.demo.land.R.id.progressBarLayout);
+		mainContentLayout = findViewById(cn.mibetia.supersdk.demo.land.R.id.mainContentLayout);
+		dialogTv = findViewById(cn.mibetia.supersdk.demo.land.R.id.textView1);
 		
-		loginBtn = (Button) findViewById(cn.mibetia.supersdk.demo.land.R.id.loginButton);
+		loginBtn = findViewById(cn.mibetia.supersdk.demo.land.R.id.loginButton);
 		loginBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -380,7 +380,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		userCenterBtn = (Button) findViewById(cn.mibetia.supersdk.demo.land.R.id.entryplatformBtn);
+		userCenterBtn = findViewById(cn.mibetia.supersdk.demo.land.R.id.entryplatformBtn);
 		if (SuperPlatform.getInstance().isHasPlatform()) {
 			userCenterBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -397,7 +397,7 @@ public class MainActivity extends Activity {
 			userCenterBtn.setClickable(false);
 		}
 			
-		switchAccountBtn = (Button) findViewById(cn.mibetia.supersdk.demo.land.R.id.switchaccountBtn);
+		switchAccountBtn = findViewById(cn.mibetia.supersdk.demo.land.R.id.switchaccountBtn);
 		if (SuperPlatform.getInstance().isHasSwitchAccount()) {
 			switchAccountBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -412,8 +412,8 @@ public class MainActivity extends Activity {
 			switchAccountBtn.setClickable(false);
 		}
 
-		priceEt = (EditText) findViewById(cn.mibetia.supersdk.demo.land.R.id.priceEt);
-		payBtn = (Button) findViewById(cn.mibetia.supersdk.demo.land.R.id.payBtn);
+		priceEt = findViewById(cn.mibetia.supersdk.demo.land.R.id.priceEt);
+		payBtn = findViewById(cn.mibetia.supersdk.demo.land.R.id.payBtn);
 		payBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -442,21 +442,21 @@ public class MainActivity extends Activity {
 				
 			}
 		});
-		collectRoleCreateBtn = (Button) findViewById(cn.mibetia.supersdk.demo.land.R.id.collectGameCreateRoleDataBtn);
+		collectRoleCreateBtn = findViewById(cn.mibetia.supersdk.demo.land.R.id.collectGameCreateRoleDataBtn);
 		collectRoleCreateBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				doSDKCollectData(COLLECT_DATA_TYPE_CREATE_ROLE);
 			}
 		});
-		collectRoleLoginBtn = (Button) findViewById(cn.mibetia.supersdk.demo.land.R.id.collectGameRoleEntryDataBtn);
+		collectRoleLoginBtn = findViewById(cn.mibetia.supersdk.demo.land.R.id.collectGameRoleEntryDataBtn);
 		collectRoleLoginBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				doSDKCollectData(COLLECT_DATA_TYPE_LOGIN_ROLE);
 			}
 		});
-		collectRoleLvUpBtn = (Button) findViewById(cn.mibetia.supersdk.demo.land.R.id.collectGameRoleLvUpDataBtn);
+		collectRoleLvUpBtn = findViewById(cn.mibetia.supersdk.demo.land.R.id.collectGameRoleLvUpDataBtn);
 		collectRoleLvUpBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -464,7 +464,7 @@ public class MainActivity extends Activity {
 			}
 
 		});
-		collectRoleExitBtn = (Button) findViewById(cn.mibetia.supersdk.demo.land.R.id.collectGameRoleExitDataBtn);
+		collectRoleExitBtn = findViewById(cn.mibetia.supersdk.demo.land.R.id.collectGameRoleExitDataBtn);
 		collectRoleExitBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -472,7 +472,7 @@ public class MainActivity extends Activity {
 			}
 
 		});
-		bindBtn = (Button) findViewById(cn.mibetia.supersdk.demo.land.R.id.bindBtn);
+		bindBtn = findViewById(cn.mibetia.supersdk.demo.land.R.id.bindBtn);
 		bindBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -496,7 +496,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		checkBindBtn = (Button) findViewById(cn.mibetia.supersdk.demo.land.R.id.checkBindBtn);
+		checkBindBtn = findViewById(cn.mibetia.supersdk.demo.land.R.id.checkBindBtn);
 		checkBindBtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -522,7 +522,7 @@ public class MainActivity extends Activity {
 						});
 			}
 		});
-		exitBtn = (Button) findViewById(cn.mibetia.supersdk.demo.land.R.id.exitBtn);
+		exitBtn = findViewById(cn.mibetia.supersdk.demo.land.R.id.exitBtn);
 		exitBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -530,7 +530,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		bindRewardBtn = (Button) findViewById(cn.mibetia.supersdk.demo.land.R.id.bind_reward_btn);
+		bindRewardBtn = findViewById(cn.mibetia.supersdk.demo.land.R.id.bind_reward_btn);
 		bindRewardBtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -553,7 +553,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		authRewardBtn = (Button) findViewById(cn.mibetia.supersdk.demo.land.R.id.verify_reward_btn);
+		authRewardBtn = findViewById(cn.mibetia.supersdk.demo.land.R.id.verify_reward_btn);
 		authRewardBtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
