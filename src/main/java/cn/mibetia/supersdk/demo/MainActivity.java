@@ -140,8 +140,8 @@ public class MainActivity extends Activity {
 		info.setDebugMode(mDebugMode);
 		// 1 shows the production label; every other value, including the default 0, shows the test
 		// label.
-		String debugEvn = (info.getDebugMode() == 1) ? "正式" : "测试";
-		String tips = String.format("Demo:%s环境,appId=%s,packetId=%s", debugEvn, info.getAppId(), info.getPacketId());
+		String debugEnv = (info.getDebugMode() == 1) ? "正式" : "测试";
+		String tips = String.format("Demo:%s环境,appId=%s,packetId=%s", debugEnv, info.getAppId(), info.getPacketId());
 		showToast(tips);
 		SuperPlatform.getInstance().init(this, info, new SuperInitListener() {//执行初始化
 			@Override
@@ -210,7 +210,7 @@ public class MainActivity extends Activity {
 	/**
 	 * demo(2): work with sdk(login) 切换帐号
 	 */
-	private void doSDKSwithAccount(){
+	private void doSDKSwitchAccount(){
 		SuperPlatform.getInstance().switchAccount(this);
 	}
 	
@@ -402,7 +402,7 @@ public class MainActivity extends Activity {
 			switchAccountBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					doSDKSwithAccount();
+					doSDKSwitchAccount();
 				}
 			});
 		}
